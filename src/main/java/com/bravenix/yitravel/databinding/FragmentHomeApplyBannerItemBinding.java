@@ -1,0 +1,170 @@
+package com.bravenix.yitravel.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.bravenix.yitravel.R;
+
+/**
+ * Binding for fragment_home_apply_banner_item. It has the same fields and checks as the item2
+ * variant but inflates a different layout.
+ */
+public final class FragmentHomeApplyBannerItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout bannerItem;
+
+  @NonNull
+  public final LinearLayout content;
+
+  @NonNull
+  public final TextView crossDay;
+
+  @NonNull
+  public final LinearLayout date;
+
+  @NonNull
+  public final TextView endDate;
+
+  @NonNull
+  public final TextView endYear;
+
+  @NonNull
+  public final TextView startDate;
+
+  @NonNull
+  public final TextView startYear;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final LinearLayout usersList;
+
+  /**
+   * When built through bind, rootView and bannerItem always refer to the same object.
+   */
+  private FragmentHomeApplyBannerItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout bannerItem, @NonNull LinearLayout content,
+      @NonNull TextView crossDay, @NonNull LinearLayout date, @NonNull TextView endDate,
+      @NonNull TextView endYear, @NonNull TextView startDate, @NonNull TextView startYear,
+      @NonNull TextView title, @NonNull LinearLayout usersList) {
+    this.rootView = rootView;
+    this.bannerItem = bannerItem;
+    this.content = content;
+    this.crossDay = crossDay;
+    this.date = date;
+    this.endDate = endDate;
+    this.endYear = endYear;
+    this.startDate = startDate;
+    this.startYear = startYear;
+    this.title = title;
+    this.usersList = usersList;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentHomeApplyBannerItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHomeApplyBannerItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params; attaching is done separately below. A null parent with
+    // attachToParent true makes addView throw.
+    View root = inflater.inflate(R.layout.fragment_home_apply_banner_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHomeApplyBannerItemBinding bind(@NonNull View rootView) {
+    int id;
+    // Each step records its ID before checking. A break therefore leaves id on the first missing
+    // view, and the rest go unchecked.
+    missingId: {
+      // No lookup is needed, since the root is the banner item itself. This cast throws
+      // ClassCastException if the layout root changes type.
+      ConstraintLayout bannerItem = (ConstraintLayout) rootView;
+
+      id = R.id.content;
+      LinearLayout content = rootView.findViewById(id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.cross_day;
+      TextView crossDay = rootView.findViewById(id);
+      if (crossDay == null) {
+        break missingId;
+      }
+
+      id = R.id.date;
+      LinearLayout date = rootView.findViewById(id);
+      if (date == null) {
+        break missingId;
+      }
+
+      id = R.id.end_date;
+      TextView endDate = rootView.findViewById(id);
+      if (endDate == null) {
+        break missingId;
+      }
+
+      id = R.id.end_year;
+      TextView endYear = rootView.findViewById(id);
+      if (endYear == null) {
+        break missingId;
+      }
+
+      id = R.id.start_date;
+      TextView startDate = rootView.findViewById(id);
+      if (startDate == null) {
+        break missingId;
+      }
+
+      id = R.id.start_year;
+      TextView startYear = rootView.findViewById(id);
+      if (startYear == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.users_list;
+      // If another type of view carries this ID, the assignment throws ClassCastException rather
+      // than returning null.
+      LinearLayout usersList = rootView.findViewById(id);
+      if (usersList == null) {
+        break missingId;
+      }
+
+      return new FragmentHomeApplyBannerItemBinding((ConstraintLayout) rootView, bannerItem,
+          content, crossDay, date, endDate, endYear, startDate, startYear, title, usersList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

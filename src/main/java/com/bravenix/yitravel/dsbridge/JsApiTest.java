@@ -1,0 +1,83 @@
+package com.bravenix.yitravel.dsbridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.webkit.JavascriptInterface;
+
+import com.bravenix.yitravel.ui.login.LoginActivity;
+
+import wendu.dsbridge.DWebView;
+
+public class JsApiTest {
+
+    private Activity mContext;
+    private DWebView dWebView;
+    private Boolean canGoBack;
+
+    public JsApiTest(Activity activity, DWebView dw, Boolean back) {
+        mContext = activity;
+        dWebView = dw;
+        canGoBack = back;
+    }
+
+    @JavascriptInterface
+    public String getToken(Object arg) {
+        SharedPreferences read = mContext.getSharedPreferences("com.1trips.data", Context.MODE_PRIVATE);
+        return read.getString("token", "");
+    }
+    @JavascriptInterface
+    public String getUser(Object arg) {
+        SharedPreferences read = mContext.getSharedPreferences("com.1trips.data", Context.MODE_PRIVATE);
+        return read.getString("user", "");
+    }
+
+    @JavascriptInterface
+    public String goBack(Object arg) {
+        dWebView.goBack();
+        return  "";
+    }
+
+    @JavascriptInterface
+    public String goHome(Object arg) {
+        if (!canGoBack) mContext.finish();
+        return  "";
+    }
+
+    @JavascriptInterface
+    public String realDevice(Object arg) {
+        mContext.finish();
+        return  "Android";
+    }
+
+    @JavascriptInterface
+    public String userLoggout(Object arg) {
+        SharedPreferences read = mContext.getSharedPreferences("com.1trips.data", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editTrendData = read.edit();
+        editTrendData.putString("token", null);
+        editTrendData.putString("user", null);
+        editTrendData.commit();
+        Intent intent = new Intent(mContext, LoginActivity.class);
+        mContext.startActivity(intent);
+        mContext.finishAffinity();
+        return  "";
+    }
+
+    @JavascriptInterface
+    public String callPhone(Object arg) {
+        //define to Intent
+        Intent intent = new Intent();
+
+        //set intent action
+        intent.setAction(Intent.ACTION_DIAL);
+
+        //set intent data
+        intent.setData(Uri.parse("tel:"+arg));
+
+        //open the dialer with the number
+        mContext.startActivity(intent);
+        return  "";
+    }
+}
