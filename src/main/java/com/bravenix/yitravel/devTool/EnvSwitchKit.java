@@ -8,7 +8,7 @@ public class EnvSwitchKit {
     private static Boolean isDebug = false;
     
     public static String getHostAPI() {
-        return isDebug ? "https://api-test.travelapp.example/" : "https://api.travelapp.example/";
+        return System.getProperty("yitravel.api", isDebug ? "https://api-test.travelapp.example/" : "https://api.travelapp.example/");
     }
     public static String getChannelH5(Context context) {
         String channel = ManifestUtils.getMetaData(context, "CHANNEL");

@@ -92,7 +92,6 @@ class YiWebViewActivity : AppCompatActivity() {
         seting.allowFileAccessFromFileURLs = true
         seting.setJavaScriptEnabled(true)
         seting.setAllowUniversalAccessFromFileURLs(true)
-        seting.setAppCacheEnabled(false)
         seting.setCacheMode(WebSettings.LOAD_DEFAULT)
         seting.setGeolocationEnabled(true)
 

@@ -75,7 +75,7 @@ class HomeMenusFragment : Fragment() {
 
         root.findViewById<LinearLayout>(R.id.menu_train_item).setOnClickListener{
             if(homeInfo.supportOnBusiness != null) {
-                if (homeInfo.supportOnBusiness.hotel.isEmpty()) {
+                if (homeInfo.supportOnBusiness.train.isEmpty()) {
                     Toast.makeText(context, "火车票未开通，请联系企业管理员", Toast.LENGTH_SHORT).show()
                 } else {
                     val intent = Intent(context, YiWebViewActivity::class.java)

@@ -121,7 +121,7 @@ class ForgotPasswordStep2Activity : Activity() {
             .asLoading("发送中")
             .show()
         val request = SendSmsCodeRequest("86",mobile, platformOrgId)
-        val call: Call<BaseResponse<Objects>> = ApiClient(this).getService().sendResetPwdMsgCode(request)
+        val call: Call<BaseResponse<Objects>> = ApiClient(this).service.sendResetPwdMsgCode(request)
         // Retrofit on Android runs these callbacks on the main thread, so the toasts and the
         // button can be touched directly.
         call.enqueue(object : Callback<BaseResponse<Objects>> {
@@ -168,7 +168,7 @@ class ForgotPasswordStep2Activity : Activity() {
             .asLoading("验证中")
             .show()
         val request = ValidateSmsCodeRequest("86",mobile,smscode, platformOrgId)
-        val call: Call<BaseResponse<ValidateResetPwdSmsCodeResult>> = ApiClient(this).getService().validateResetPwdMsgCode(request)
+        val call: Call<BaseResponse<ValidateResetPwdSmsCodeResult>> = ApiClient(this).service.validateResetPwdMsgCode(request)
         call.enqueue(object : Callback<BaseResponse<ValidateResetPwdSmsCodeResult>> {
             override fun onResponse(
                 call: Call<BaseResponse<ValidateResetPwdSmsCodeResult>>,

@@ -135,11 +135,11 @@ class ForgotPasswordStep3Activity : Activity() {
         val token: String? = intent.getStringExtra("validateToken")
         val platformOrgId: String = platformOrgId
         val resetPasswordRequest = ResetPasswordRequest(
-                nationCode = "86",
+                countryCode = "86",
                 validateToken = token!!,
-                mobile = mobile!!,
-                newPassword = password,
-                confirmPassword = password,
+                phoneNum = mobile!!,
+                newPwd = password,
+                pwd = password,
                 platformOrgId = platformOrgId
         )
         val call = ApiClient(this).service.resetUserPassword(resetPasswordRequest)

@@ -252,7 +252,7 @@ class SmsLoginActivity : Activity() {
         // The country code is always 86.
         val request = SendSmsCodeRequest("86", mobile, platformOrgId)
         val apiClient = ApiClient(this)
-        apiClient.getService().sendMsgCode(request)
+        apiClient.service.sendMsgCode(request)
             .enqueue(object : retrofit2.Callback<BaseResponse<Objects>?> {
                 override fun onResponse(
                     call: Call<BaseResponse<Objects>?>,
@@ -317,7 +317,7 @@ class SmsLoginActivity : Activity() {
                 .show()
         val request = SmsLoginRequest("86", mobile, smscode, platformOrgId)
         val apiClient = ApiClient(this)
-        apiClient.getService().smsLogin(request)
+        apiClient.service.smsLogin(request)
             .enqueue(object : retrofit2.Callback<BaseResponse<LoginResult>?> {
                 override fun onResponse(
                     call: Call<BaseResponse<LoginResult>?>,

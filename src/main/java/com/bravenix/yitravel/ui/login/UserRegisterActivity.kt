@@ -206,7 +206,7 @@ class UserRegisterActivity : Activity() {
         mLinearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView.layoutManager = mLinearLayoutManager
         adapter = CompanyAdapter()
-        adapter.setContext(baseContext)
+        adapter.context = baseContext
         recyclerView.adapter = adapter
 
         adapter.setOnItemClickListener(object : CompanyAdapter.IKotlinItemClickListener{
@@ -280,8 +280,8 @@ class UserRegisterActivity : Activity() {
         // A new ApiClient is built for each request.
         val apiClient = ApiClient(this)
         apiClient.service.queryCompany(
-                keyword = keyword,
-                organizeId = platformOrgId
+                companyName = keyword,
+                platformOrgId = platformOrgId
         ).enqueue(
                 object : Callback<BaseListResponse<CompanyInfo>> {
                     override fun onResponse(
@@ -358,12 +358,12 @@ class UserRegisterActivity : Activity() {
                 .isViewMode(true)
                 .asLoading("发送中")
                 .show()
-        // The same nameCode is sent again with the registration request. Both must agree with the
+        // The same countryCode is sent again with the registration request. Both must agree with the
         // number the code was sent to.
         val request = SendUserRegisterSmsCodeRequest(
-                nameCode = "86",
-                mobile = mobile,
-                organizeId = platformOrgId
+                countryCode = "86",
+                phoneNum = mobile,
+                platformOrgId = platformOrgId
         )
         val apiClient = ApiClient(this)
         apiClient.service.sendUserRegisterMsgCode(request).enqueue(
@@ -447,11 +447,11 @@ class UserRegisterActivity : Activity() {
 
         val request = UserRegisterRequest(
                 userName = userName,
-                nameCode = "86",
-                mobile = mobile,
-                smsCode = smsCode,
-                companyName = companyName,
-                orgId = orgId,
+                countryCode = "86",
+                phoneNum = mobile,
+                msgCode = smsCode,
+                registerCompanyName = companyName,
+                registerCompanyId = orgId,
                 platformOrgId = platformOrgId
         )
         ApiClient(this).service.submitUserRegister(request).enqueue(

@@ -139,8 +139,8 @@ class MineFragment : Fragment() {
 
         val appV = AppVersionInfoRequest("Android", version)
         val apiClient = ApiClient(context)
-        apiClient.getService().appVersion(appV)
-            .enqueue(object : Callback<BaseResponse<AppVersionInfoResult>> {
+        apiClient.service.appVersion(appV)
+            .enqueue(object : Callback<BaseResponse<AppVersionInfoResult>?> {
                 override fun onResponse(
                     call: Call<BaseResponse<AppVersionInfoResult>?>,
                     response: Response<BaseResponse<AppVersionInfoResult>?>
@@ -173,7 +173,7 @@ class MineFragment : Fragment() {
 
     fun showAppVersionUpdateAlert(context: Context) {
         var view = AppVersionUpdatePopupView(context)
-        view.setAppUpdate(appUpdate!!)
+        view.appUpdate = appUpdate!!
 
         // Back presses, outside touches and auto dismissal are all disabled, so only code inside
         // the update view can close it.
