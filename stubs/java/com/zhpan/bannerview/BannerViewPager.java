@@ -30,11 +30,6 @@ public class BannerViewPager<T> extends FrameLayout {
     private int indicatorRadius = -1;
     private int indicatorNormalColor = Color.LTGRAY;
     private int indicatorCheckedColor = Color.WHITE;
-    // Stored only; the stand-in has no auto play, page styles, reveal or slide animations.
-    private boolean autoPlay;
-    private int pageStyle;
-    private int revealWidth;
-    private int indicatorSlideMode;
 
     public BannerViewPager(Context context) {
         this(context, null);
@@ -69,8 +64,9 @@ public class BannerViewPager<T> extends FrameLayout {
         return this;
     }
 
+    // Accepted without effect: the stand-in has no auto play, page styles, reveal or slide
+    // animations.
     public BannerViewPager<T> setAutoPlay(boolean autoPlay) {
-        this.autoPlay = autoPlay;
         return this;
     }
 
@@ -81,17 +77,14 @@ public class BannerViewPager<T> extends FrameLayout {
     }
 
     public BannerViewPager<T> setPageStyle(int pageStyle) {
-        this.pageStyle = pageStyle;
         return this;
     }
 
     public BannerViewPager<T> setRevealWidth(int revealWidth) {
-        this.revealWidth = revealWidth;
         return this;
     }
 
     public BannerViewPager<T> setIndicatorSlideMode(int slideMode) {
-        this.indicatorSlideMode = slideMode;
         return this;
     }
 
