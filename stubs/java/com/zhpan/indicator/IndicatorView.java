@@ -61,14 +61,6 @@ public class IndicatorView extends View {
         }
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public int getCurrentPosition() {
-        return currentPosition;
-    }
-
     private int gap() {
         return radius * 2;
     }
