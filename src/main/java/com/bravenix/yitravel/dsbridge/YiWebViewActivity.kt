@@ -49,8 +49,8 @@ class YiWebViewActivity : AppCompatActivity() {
     private lateinit var progress: ProgressBar
     private var isError = false
     private var baseUrl = ""
-    private val  homeUrl = baseUrl + "home"
-    private val loginUrl = baseUrl + "login/mainLogin"
+    private val  homeUrl get() = baseUrl + "home"
+    private val loginUrl get() = baseUrl + "login/mainLogin"
     private var mFilePathCallback: ValueCallback<Array<Uri>>? = null
 
 

@@ -78,6 +78,9 @@ class YiWebViewActivityTest {
         assertEquals(tenpay, shadow.lastLoadedUrl)
         assertEquals("https://ct.travelapp.example/", shadow.lastAdditionalHttpHeaders["Referer"])
         assertFalse(client.shouldOverrideUrlLoading(webView, request("https://example.com/page")))
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://ct.travelapp.example/home")))
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://ct.travelapp.example/login/mainLogin")))
+        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://ct.travelapp.example/flight")))
         assertNull(sa.nextStartedActivity)
     }
 
