@@ -275,7 +275,7 @@ class HomeFragmentTest {
 
     @Test fun approvalsBannerPagesShowStatusDaysAndOpenDetail() {
         val today = LocalDate.now(ZoneId.of("Asia/Shanghai"))
-        val applies = listOf(applyTrip("T1", "审批中", today.plusDays(3), today.plusDays(5)),
+        val applies = listOf(applyTrip("T1", "审批中", today.plusDays(13), today.plusDays(15)),
             applyTrip("T2", "已通过", LocalDate.of(2023, 12, 30), LocalDate.of(2024, 1, 2)),
             applyTrip("T3", "已通过", today.minusDays(1), today.plusDays(1)))
         val (_, home) = start(home(applies.joinToString(",", "[", "]")))
@@ -286,7 +286,9 @@ class HomeFragmentTest {
             .map { banner.text(it) } }
         val page = { (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(pager.currentItem)!! }
 
-        assertEquals(listOf("审批中", "距出行", "还剩", "3", "催审批"), shown())
+        assertEquals(listOf("审批中", "距出行", "还剩", "13", "催审批"), shown())
+        val days = banner.findViewById<TextView>(R.id.apply_left_day_tv)
+        assertTrue(days.width >= days.paint.measureText(days.text.toString()))
         assertEquals(listOf("T1 出差", "2天"), listOf(page().text(R.id.title), page().text(R.id.cross_day)))
         page().performClick()
         assertEquals("application/applicationDetail?taskId=T1&orderNumber=T1", openedUrl())
