@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
@@ -204,6 +205,7 @@ class MainActivity : AppCompatActivity() {
                     // fallback.
                     intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     intent.putExtra("package", packageName)
+                    intent.data = Uri.fromParts("package", packageName, null)
                     startActivity(intent)
                 }
             }

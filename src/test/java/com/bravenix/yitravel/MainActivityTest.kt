@@ -1,9 +1,13 @@
 package com.bravenix.yitravel
 
 import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
+import android.provider.Settings
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.mockwebserver.MockWebServer
@@ -92,6 +96,17 @@ class MainActivityTest {
         val settings = nextStarted()!!
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.action)
         assertEquals(app().packageName, settings.getStringExtra("android.provider.extra.APP_PACKAGE"))
+
+        // Where no screen shows notification settings, the app's details screen opens instead.
+        val details = ComponentName("com.android.settings", "AppDetails")
+        shadowOf(app().packageManager).addActivityIfNotPresent(details)
+        shadowOf(app().packageManager).addIntentFilterForActivity(details, IntentFilter(
+            Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("package") })
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION) // no permission screen
+        shadowOf(app()).checkActivities(true)
+        start()
+        clickInPopup("去开启")
+        assertEquals("package:" + app().packageName, nextStarted()!!.dataString)
 
         start()
         clickInPopup("拒绝")

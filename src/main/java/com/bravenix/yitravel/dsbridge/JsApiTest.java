@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
+import com.bravenix.yitravel.devTool.EnvSwitchKit;
 import com.bravenix.yitravel.ui.login.LoginActivity;
 
 import wendu.dsbridge.DWebView;
@@ -16,6 +17,9 @@ public class JsApiTest {
     private Activity mContext;
     private DWebView dWebView;
     private Boolean canGoBack;
+    // The page being shown, set by the web view's client as each page starts; only the channel's
+    // own pages get the login from getToken and getUser.
+    public volatile String pageUrl = "";
 
     public JsApiTest(Activity activity, DWebView dw, Boolean back) {
         mContext = activity;
@@ -25,11 +29,13 @@ public class JsApiTest {
 
     @JavascriptInterface
     public String getToken(Object arg) {
+        if (!pageUrl.startsWith(EnvSwitchKit.getChannelH5(mContext))) return "";
         SharedPreferences read = mContext.getSharedPreferences("com.1trips.data", Context.MODE_PRIVATE);
         return read.getString("token", "");
     }
     @JavascriptInterface
     public String getUser(Object arg) {
+        if (!pageUrl.startsWith(EnvSwitchKit.getChannelH5(mContext))) return "";
         SharedPreferences read = mContext.getSharedPreferences("com.1trips.data", Context.MODE_PRIVATE);
         return read.getString("user", "");
     }
@@ -48,7 +54,6 @@ public class JsApiTest {
 
     @JavascriptInterface
     public String realDevice(Object arg) {
-        mContext.finish();
         return  "Android";
     }
 

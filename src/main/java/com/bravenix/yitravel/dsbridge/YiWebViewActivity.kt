@@ -1,6 +1,7 @@
 package com.bravenix.yitravel.dsbridge
 
 import android.app.Application
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -47,6 +48,7 @@ class YiWebViewActivity : AppCompatActivity() {
 
     private lateinit var dwebView: DWebView
     private lateinit var progress: ProgressBar
+    private lateinit var bridge: JsApiTest
     private var isError = false
     private var baseUrl = ""
     private val  homeUrl get() = baseUrl + "home"
@@ -75,7 +77,8 @@ class YiWebViewActivity : AppCompatActivity() {
         dwebView.setWebViewClient(MyWebViewClient())
         dwebView.setWebChromeClient(MyChromeWebViewClient())
 
-        dwebView.addJavascriptObject(JsApiTest(this, dwebView, false), "yitrips")
+        bridge = JsApiTest(this, dwebView, false)
+        dwebView.addJavascriptObject(bridge, "yitrips")
 
         baseUrl = EnvSwitchKit.getChannelH5(baseContext)
         val seting: WebSettings = dwebView.settings
@@ -133,6 +136,7 @@ class YiWebViewActivity : AppCompatActivity() {
 
         override fun onPageStarted(webView: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(webView, url, favicon)
+            bridge.pageUrl = url ?: ""
         }
 
         override fun onPageFinished(webView: WebView?, url: String?) {
@@ -162,14 +166,15 @@ class YiWebViewActivity : AppCompatActivity() {
                     val intent = Intent()
                     intent.action = "android.intent.action.VIEW"
                     intent.data = request?.url
-                    startActivity(intent)
+                    // Without the payment app nothing can open the link; the page stays.
+                    try { startActivity(intent) } catch (e: ActivityNotFoundException) { e.printStackTrace() }
                     return true
                 }
                 request?.url.toString().startsWith("alipay") -> {
                     val intent = Intent()
                     intent.action = "android.intent.action.VIEW"
                     intent.data = request?.url
-                    startActivity(intent)
+                    try { startActivity(intent) } catch (e: ActivityNotFoundException) { e.printStackTrace() }
                     return true
                 }
                 request?.url.toString().startsWith("tel:") -> {
@@ -278,7 +283,7 @@ class YiWebViewActivity : AppCompatActivity() {
             s1: String?,
             jsResult: JsResult?,
         ): Boolean {
-            return true
+            return super.onJsAlert(webView, s, s1, jsResult)
         }
 
         override fun onJsConfirm(
@@ -287,14 +292,14 @@ class YiWebViewActivity : AppCompatActivity() {
             s1: String?,
             jsResult: JsResult?
         ): Boolean {
-            return true
+            return super.onJsConfirm(webView, s, s1, jsResult)
         }
     }
 
     private inner class MySelectCallback: SelectCallback() {
 
         override fun onResult(photos: java.util.ArrayList<Photo>?, isOriginal: Boolean) {
-            if (photos.isNullOrEmpty()) { return }
+            if (photos.isNullOrEmpty()) { return onCancel() }
             var uris = arrayOf<Uri>()
             for (i in photos.indices) {
                 val path = photos[i].path
@@ -305,6 +310,7 @@ class YiWebViewActivity : AppCompatActivity() {
             mFilePathCallback?.onReceiveValue(uris)
         }
 
-        override fun onCancel() { }
+        // The page waits for an answer to every file chooser; null tells it nothing was chosen.
+        override fun onCancel() { mFilePathCallback?.onReceiveValue(null) }
     }
 }

@@ -33,12 +33,17 @@ class JsBridgeTest {
 
     @Test
     fun tokenAndUserComeFromTheStoredLogin() {
-        val bridge = bridgeOf(container().findViewById(R.id.dwebview))
+        val webView: DWebView = container().findViewById(R.id.dwebview)
+        val bridge = bridgeOf(webView)
+        shadowOf(webView).webViewClient.onPageStarted(webView, "https://ct.travelapp.example/home", null)
         assertEquals("", bridge.getToken(null))
         assertEquals("", bridge.getUser(null))
         signIn()
         assertEquals("tok", bridge.getToken(""))
         assertEquals(USER_JSON, bridge.getUser(""))
+        // A page outside the channel's H5 base gets no login.
+        shadowOf(webView).webViewClient.onPageStarted(webView, "https://example.com/", null)
+        assertEquals(listOf("", ""), listOf(bridge.getToken(""), bridge.getUser("")))
     }
 
     @Test
@@ -56,7 +61,7 @@ class JsBridgeTest {
 
         val other = container()
         assertEquals("Android", bridgeOf(other.findViewById(R.id.dwebview)).realDevice(null))
-        assertTrue(other.isFinishing)
+        assertFalse(other.isFinishing)
 
         // The approve tab's bridge may go back: goHome leaves the main screen open.
         val server = startServer()

@@ -82,15 +82,26 @@ class YiWebViewActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, request("https://ct.travelapp.example/login/mainLogin")))
         assertFalse(client.shouldOverrideUrlLoading(webView, request("https://ct.travelapp.example/flight")))
         assertNull(sa.nextStartedActivity)
+        // Without a payment app the link is still taken and the page stays.
+        shadowOf(activity.application).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("weixin://wap/pay?prepayid=2")))
+        assertFalse(activity.isFinishing)
     }
 
     @Test
     fun fileChooserHandsAlbumAndCameraPicturesToThePage() {
+        var handed: Array<Uri>? = null
+        var answers = 0
+        val callback = ValueCallback<Array<Uri>> { handed = it; answers++ }
+        // An empty album is a cancel: the page is told that nothing was chosen.
+        shadow.webChromeClient.onShowFileChooser(webView, callback, null)
+        clickInPopup("相册")
+        waitFor { answers == 1 }
+        assertNull(handed)
+
         val dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.apply { mkdirs() }
         File(dir, "old.jpg").apply { writeText("a"); setLastModified(1_000_000) }
         val newest = File(dir, "new.png").apply { writeText("b"); setLastModified(2_000_000) }
-        var handed: Array<Uri>? = null
-        val callback = ValueCallback<Array<Uri>> { handed = it }
 
         assertTrue(shadow.webChromeClient.onShowFileChooser(webView, callback, null))
         clickInPopup("相册")
@@ -122,5 +133,8 @@ class YiWebViewActivityTest {
         assertEquals(View.VISIBLE, bar.visibility)
         shadow.webChromeClient.onProgressChanged(webView, 100)
         assertEquals(View.GONE, bar.visibility)
+        // Page alerts and confirms are left to the web view's own dialogs, which answer the page.
+        assertFalse(shadow.webChromeClient.onJsAlert(webView, url, "提示", null))
+        assertFalse(shadow.webChromeClient.onJsConfirm(webView, url, "确定吗？", null))
     }
 }

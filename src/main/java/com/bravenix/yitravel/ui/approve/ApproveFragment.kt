@@ -1,5 +1,6 @@
 package com.bravenix.yitravel.ui.approve
 
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +37,12 @@ class ApproveFragment : Fragment() {
         progress = root.findViewById(R.id.progress)
         dwebView = root.findViewById(R.id.dwebview)
 
-        dwebView.webViewClient = WebViewClient()
+        val bridge = JsApiTest(requireActivity(), dwebView, true)
+        dwebView.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                bridge.pageUrl = url ?: ""
+            }
+        }
         dwebView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
@@ -48,7 +54,7 @@ class ApproveFragment : Fragment() {
                 }
             }
         }
-        dwebView.addJavascriptObject(JsApiTest(requireActivity(), dwebView, true), "yitrips")
+        dwebView.addJavascriptObject(bridge, "yitrips")
 
         val seting: WebSettings = dwebView.settings
         seting.domStorageEnabled = true

@@ -35,7 +35,9 @@ class ApproveFragmentTest {
         val web = activity.findViewById<DWebView>(R.id.dwebview)
         assertEquals("https://ct.travelapp.example/application/applyApproves", shadowOf(web).lastLoadedUrl)
         assertEquals(mapOf("Referer" to "https://ct.travelapp.example/"), shadowOf(web).lastAdditionalHttpHeaders)
-        assertTrue(shadowOf(web).getJavascriptInterface("yitrips") is JsApiTest)
+        val bridge = shadowOf(web).getJavascriptInterface("yitrips") as JsApiTest
+        shadowOf(web).webViewClient.onPageStarted(web, shadowOf(web).lastLoadedUrl, null)
+        assertEquals("tok", bridge.getToken(null))
         assertTrue(web.settings.javaScriptEnabled)
 
         // The progress bar follows the page load and goes once it is done.
