@@ -1,7 +1,6 @@
 package com.bravenix.yitravel.network
 
 import com.google.gson.annotations.SerializedName
-import java.util.Objects
 
 /**
  * Gson fills this without calling the constructor, so a key absent from the response leaves its
@@ -11,7 +10,7 @@ data class HomeInfoResult(
     @SerializedName("beControl")
     var beControl: String,
     @SerializedName("advList")
-    var advList: List<Objects>,
+    var advList: List<Any>,
     @SerializedName("approvalNum")
     var approvalNum: Int,
     @SerializedName("messageNum")

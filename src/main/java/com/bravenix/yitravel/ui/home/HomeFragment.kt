@@ -37,6 +37,7 @@ import com.bravenix.yitravel.utils.ManifestUtils
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -91,8 +92,9 @@ class HomeFragment : Fragment() {
         refreshLayout.setRefreshHeader(classsicsHeader)
 
         // Pull-to-refresh builds a new client and listener each time, because the listener stops
-        // the client once a city has been found.
+        // the client once a city has been found; the one before is stopped first.
         refreshLayout.setOnRefreshListener {
+            mLocClient.stop()
             initLocationClient()
             sendRequestToGetHomeInfo(mContext)
             mLocClient.start()
@@ -129,6 +131,12 @@ class HomeFragment : Fragment() {
         return root
     }
 
+    // Locating started with the view ends with it.
+    override fun onDestroyView() {
+        mLocClient.stop()
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
     }
@@ -150,7 +158,7 @@ class HomeFragment : Fragment() {
             override fun onResponse(call: Call<BaseResponse<HomeInfoResult>>, response: Response<BaseResponse<HomeInfoResult>>) {
                 refreshLayout.finishRefresh()
 
-                val response = response.body()!!
+                val response = response.body() ?: return onFailure(call, HttpException(response))
 
                 // Status 200 replaces the adapter data. 100403 clears the stored session and
                 // returns to login. Any other status shows the server message.
@@ -233,7 +241,7 @@ class HomeFragment : Fragment() {
             }
 
             override fun onResponse(call: Call<BaseResponse<WeatherInfoResult>>, response: Response<BaseResponse<WeatherInfoResult>>) {
-                val response1 = response.body()!!
+                val response1 = response.body() ?: return onFailure(call, HttpException(response))
 
                 // Weather updates only on status 200 with non-null data; otherwise the server
                 // message is shown.
@@ -264,7 +272,7 @@ class HomeFragment : Fragment() {
         when (requestCode) {
             LOCATION_PERMISSION -> {
                 // 权限被授予
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                     mLocClient.restart()
                 } else {
                     Toast.makeText(this.mContext, "拒绝定位权限，会导致无法使用定位功能，开启请至系统设置中", Toast.LENGTH_LONG).show()

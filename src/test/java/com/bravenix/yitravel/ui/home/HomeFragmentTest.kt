@@ -34,6 +34,7 @@ import com.bravenix.yitravel.ui.home.adapter.RecyclerViewAdapter.ITEM_TYPE.*
 import com.bravenix.yitravel.ui.home.adapter.SimpleAdapter
 import com.bravenix.yitravel.ui.login.LoginActivity
 import com.bravenix.yitravel.waitFor
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import okhttp3.mockwebserver.MockResponse
@@ -91,7 +92,7 @@ class HomeFragmentTest {
         """{"applyStatusDesc":"$desc","startDate":"$start","endDate":"$end","names":["张三","李四"],"taskId":"$id","title":"$id 出差"}"""
 
     private fun home(applies: String = "[]", travel: String = trips) =
-        """{"beControl":"1","supportOnBusiness":{"flight":["国内机票"],"hotel":null,"train":["火车票"]},
+        """{"beControl":"1","advList":["https://img.example/a.png"],"supportOnBusiness":{"flight":["国内机票"],"hotel":null,"train":["火车票"]},
             "applyTripList":$applies,"combineTravelInfoList":$travel}"""
 
     /** Starts the main screen; its three start-up requests all get data (Gson drops the keys a reply type lacks). */
@@ -167,9 +168,13 @@ class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(RefreshState.None, home.refreshLayout.state)
         assertEquals(LAST_TRIPS_ITEM, types(home)[3])
+        ShadowToast.reset()
+        server.enqueue(MockResponse().setResponseCode(500))
+        refresh(home, 6)
+        waitFor { ShadowToast.getTextOfLatestToast() == "加载失败，请稍后再试" }
 
         server.reply(100403, msg = "登录已失效，请重新登录")
-        refresh(home, 6)
+        refresh(home, 7)
         waitFor { activity.isFinishing }
         assertNull(prefs().getString("token", null))
         assertNull(prefs().getString("user", null))
@@ -205,6 +210,24 @@ class HomeFragmentTest {
         assertNotNull((header.findViewById<ImageView>(R.id.weathter_icon).drawable as BitmapDrawable).bitmap)
     }
 
+    @Test fun locatingStopsOnRefreshAndWhenTheTabIsLeft() {
+        val (activity, home) = start(home())
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val beijing = listOf(Address(Locale.CHINA).apply { locality = "北京" })
+        shadowOf(geocoder(home)).setFromLocation(beijing)
+        server.reply(200, home())
+        refresh(home, 4)
+        shadowOf(geocoder(home)).setFromLocation(beijing)
+        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_mine
+        shadowOf(Looper.getMainLooper()).idle()
+        // A fix arrives after the home tab is gone: neither client is locating any more.
+        shadowOf(app().getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER)
+            .apply { latitude = 39.9; longitude = 116.4; time = System.currentTimeMillis() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        Thread.sleep(500) // time for a request to reach the server
+        assertEquals(4, server.requestCount)
+    }
+
     private fun geocoder(home: HomeFragment) =
         LocationClient::class.java.getDeclaredField("geocoder").apply { isAccessible = true }.get(home.mLocClient) as Geocoder
 
@@ -230,6 +253,12 @@ class HomeFragmentTest {
         server.reply(500, msg = "天气服务异常")
         home.sendRequestToGetWeatherInfo("39.9,116.4", activity, header)
         waitFor { ShadowToast.getTextOfLatestToast() == "天气服务异常" }
+        server.enqueue(MockResponse().setResponseCode(502)) // no body: the weather stays as it is
+        home.sendRequestToGetWeatherInfo("39.9,116.4", activity, header)
+        waitFor { server.requestCount == 5 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("雾 -3℃ 北风", header.requireView().text(R.id.weather_info))
 
         // Refusing the location permission explains what it costs.
         val asked = shadowOf(activity).lastRequestedPermission
@@ -303,6 +332,14 @@ class HomeFragmentTest {
 
         swipeTo(pager, 2)
         assertEquals(listOf("已通过", "行程已", "开始", "1", "去预订"), shown())
+
+        // A reload with one application shows only that one.
+        server.reply(200, home("[" + applyTrip("T4", "已驳回", today.plusDays(3), today.plusDays(4)) + "]"))
+        refresh(home, 4)
+        waitFor { shown()[0] == "已驳回" }
+        assertEquals(1, pager.adapter!!.itemCount)
+        page().performClick()
+        assertEquals("application/applicationDetail?taskId=T4&orderNumber=T4", openedUrl())
     }
 
     private fun swipeTo(pager: ViewPager2, page: Int) {

@@ -207,8 +207,8 @@ class RecyclerViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             bannerViewPager = view.findViewById(R.id.banner_view)
             val indicatorView = view.findViewById<IndicatorView>(R.id.indicator_view)
 
-            // The banner is configured and filled once, when the holder is created. Its pages come
-            // from the homeInfo present at that moment (see refreshData below).
+            // The banner is configured once, when the holder is created, and filled from the
+            // homeInfo present at that moment (see refreshData below); each bind fills it again.
             setupBannerViewPager(bannerViewPager, indicatorView)
 
             var applyListL = view.findViewById<LinearLayout>(R.id.apply_list)
@@ -313,6 +313,7 @@ class RecyclerViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             applyTipsTv2 = applyStatusLayout.findViewById(R.id.apply_tips_tv2)
             applyLeftDayTv = applyStatusLayout.findViewById(R.id.apply_left_day_tv)
             applyBtn = applyStatusLayout.findViewById(R.id.details_btn)
+            holder.itemView.findViewById<BannerViewPager<ApplyTrip>>(R.id.banner_view).refreshData(homeInfo?.applyTripList)
 
             applyBtn.setOnClickListener {
                 val intent = Intent(this.context, YiWebViewActivity::class.java)
@@ -325,19 +326,22 @@ class RecyclerViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             // rows, so this cast relies on that pairing.
             var item = tableItemsList[position].data as CombineTravelInfo
             val sdf = SimpleDateFormat("yyyy-MM-dd")
-            // Both dates are parsed as midnight in Asia/Shanghai. The display formatters below use
-            // the default time zone.
+            // Both dates are parsed as midnight in Asia/Shanghai, and shown in that zone too.
             sdf.timeZone = TimeZone.getTimeZone("Asia/Shanghai")
             val start: Date = sdf.parse(item.startDate)
             val end: Date = sdf.parse(item.endDate)
 
             val dateTV = holder.itemView.findViewById<TextView>(R.id.last_trip_date_tv)
             // The year-month header comes from the start date only.
-            dateTV.text = SimpleDateFormat("yyyy年MM月").format(start)
+            val monthFormat = SimpleDateFormat("yyyy年MM月")
+            monthFormat.timeZone = sdf.timeZone
+            dateTV.text = monthFormat.format(start)
 
             val rangeTV = holder.itemView.findViewById<TextView>(R.id.last_trip_date_range_tv)
             // Rendered as "MM/dd~MM/dd" from the start and end dates.
-            rangeTV.text = "${SimpleDateFormat("MM/dd").format(start)}~${SimpleDateFormat("MM/dd").format(end)}"
+            val dayFormat = SimpleDateFormat("MM/dd")
+            dayFormat.timeZone = sdf.timeZone
+            rangeTV.text = "${dayFormat.format(start)}~${dayFormat.format(end)}"
 
             val citysTV = holder.itemView.findViewById<TextView>(R.id.last_trip_citys_tv)
             citysTV.text = item.cityName
