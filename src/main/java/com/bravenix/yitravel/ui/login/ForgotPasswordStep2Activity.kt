@@ -26,6 +26,7 @@ import java.util.Objects
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class ForgotPasswordStep2Activity : Activity() {
@@ -130,10 +131,10 @@ class ForgotPasswordStep2Activity : Activity() {
                 response: Response<BaseResponse<Objects>>
             ) {
                 loadingView.dismiss()
-                val loginResponse = response.body()
+                val loginResponse = response.body() ?: return onFailure(call, HttpException(response))
                 // status is the service's own result code inside the body, separate from the HTTP
                 // code.
-                if(loginResponse!!.status == 200){
+                if(loginResponse.status == 200){
                     startTime()
                 }
                 else{
@@ -175,10 +176,10 @@ class ForgotPasswordStep2Activity : Activity() {
                 response: Response<BaseResponse<ValidateResetPwdSmsCodeResult>>
             ) {
                 loadingView.dismiss()
-                val loginResponse = response.body()
+                val loginResponse = response.body() ?: return onFailure(call, HttpException(response))
                 // The next step needs both the number and the server's validateToken; the typed
                 // code itself is not passed on.
-                if(loginResponse!!.status == 200){
+                if(loginResponse.status == 200){
                     var intent = Intent(context, ForgotPasswordStep3Activity::class.java)
                     intent.putExtra("mobile",mobile)
                     intent.putExtra("validateToken",loginResponse.data!!.validateToken)

@@ -25,6 +25,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /*
@@ -146,7 +147,7 @@ class ForgotPasswordStep3Activity : Activity() {
         call.enqueue(object : Callback<BaseResponse<Objects>> {
             override fun onResponse(call: Call<BaseResponse<Objects>>, response: Response<BaseResponse<Objects>>) {
                 loadingView.dismiss()
-                val baseResponse: BaseResponse<Objects> = response.body()!!
+                val baseResponse: BaseResponse<Objects> = response.body() ?: return onFailure(call, HttpException(response))
                 if (baseResponse.status == 200) {
                     val intent: Intent = Intent(context, LoginActivity::class.java)
                     startActivity(intent)

@@ -30,6 +30,7 @@ import java.util.regex.Pattern
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class LoginActivity : Activity() {
@@ -254,7 +255,7 @@ class LoginActivity : Activity() {
                 // The loading popup is dismissed first in both callbacks, so it never stays on
                 // screen after a reply or failure.
                 loading.dismiss()
-                val res = response.body()!!
+                val res = response.body() ?: return onFailure(call, HttpException(response))
                 if (res.status == 200) {
                     // 保存用户
                     val gson = Gson()

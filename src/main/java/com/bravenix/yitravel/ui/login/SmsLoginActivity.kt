@@ -31,6 +31,7 @@ import java.util.Objects
 import java.util.regex.Pattern
 
 import retrofit2.Call
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -259,7 +260,7 @@ class SmsLoginActivity : Activity() {
                     response: Response<BaseResponse<Objects>?>
                 ) {
                     loading.dismiss()
-                    val res: BaseResponse<Objects> = response.body()!!
+                    val res: BaseResponse<Objects> = response.body() ?: return onFailure(call, HttpException(response))
                     if (res?.status == 200) {
                         startTime();
                     } else {
@@ -324,7 +325,7 @@ class SmsLoginActivity : Activity() {
                     response: Response<BaseResponse<LoginResult>?>
                 ) {
                     loading.dismiss()
-                    val res: BaseResponse<LoginResult> = response.body()!!
+                    val res: BaseResponse<LoginResult> = response.body() ?: return onFailure(call, HttpException(response))
                     if (res?.status == 200) {
                         val user = Gson().toJson(res.data)?.toString()
                         val mainDB = getSharedPreferences("com.1trips.data", Context.MODE_PRIVATE)

@@ -30,6 +30,7 @@ import com.bravenix.yitravel.utils.ManifestUtils
 import java.util.Objects
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class UserRegisterActivity : Activity() {
@@ -75,7 +76,7 @@ class UserRegisterActivity : Activity() {
                     // Any manual edit drops the chosen company, so registering needs a fresh pick
                     // from the list.
                     selectComapny = null
-                    sendRquestForQueryCompany(s.toString(), baseContext)
+                    sendRquestForQueryCompany(s.toString(), this@UserRegisterActivity)
                 }
                 // The flag covers only the one change caused by a pick. It is reset so the next
                 // real edit queries again.
@@ -289,7 +290,7 @@ class UserRegisterActivity : Activity() {
                             response: Response<BaseListResponse<CompanyInfo>>
                     ) {
                         loadingView.dismiss()
-                        val body = response.body()!!
+                        val body = response.body() ?: return onFailure(call, HttpException(response))
                         // status is the code inside the response body, not the HTTP status.
                         if (body.status == 200) {
                             // The list is shown again only on a successful query. Picking an item
@@ -373,7 +374,7 @@ class UserRegisterActivity : Activity() {
                             response: Response<BaseResponse<Objects>>
                     ) {
                         loadingView.dismiss()
-                        val body = response.body()!!
+                        val body = response.body() ?: return onFailure(call, HttpException(response))
                         if (body.status == 200) {
                             startTime()
                         } else {
@@ -461,7 +462,7 @@ class UserRegisterActivity : Activity() {
                             response: Response<BaseResponse<Objects>>
                     ) {
                         loadingView.dismiss()
-                        val body = response.body()!!
+                        val body = response.body() ?: return onFailure(call, HttpException(response))
                         if (body.status == 200) {
                             // The agreement is saved only after registration succeeds, so the box
                             // is pre-ticked on later visits.

@@ -12,6 +12,7 @@ import com.bravenix.yitravel.noticeAgreed
 import com.bravenix.yitravel.reply
 import com.bravenix.yitravel.startServer
 import com.bravenix.yitravel.waitFor
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
@@ -126,12 +127,18 @@ class ForgotPasswordTest {
         server.reply(500, msg = "该手机号未注册")
         send.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "该手机号未注册" }
+        server.enqueue(MockResponse().setResponseCode(500))
+        send.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "获取验证码失败，请稍后再试" }
         assertTrue(send.isEnabled)
 
         step2.type(R.id.sms_code_et, "000000")
         server.reply(500, msg = "验证码错误")
         step2.click(R.id.next_step_btn)
         waitFor { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        server.enqueue(MockResponse().setResponseCode(500))
+        step2.click(R.id.next_step_btn)
+        waitFor { ShadowToast.getTextOfLatestToast() == "登录失败，请稍后再试" }
         assertNull(nextStarted())
     }
 
@@ -156,6 +163,9 @@ class ForgotPasswordTest {
             assertEquals(good, JSONObject(server.takeRequest().body.readUtf8()).getString("newPwd"))
             waitFor { ShadowToast.getTextOfLatestToast() == "重置失败" }
         }
+        server.enqueue(MockResponse().setResponseCode(500))
+        step3.click(R.id.next_step_btn)
+        waitFor { ShadowToast.getTextOfLatestToast() == "登录失败，请稍后再试" }
         assertFalse(step3.isFinishing)
     }
 }

@@ -15,6 +15,7 @@ import com.bravenix.yitravel.prefs
 import com.bravenix.yitravel.reply
 import com.bravenix.yitravel.startServer
 import com.bravenix.yitravel.waitFor
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
@@ -110,6 +111,9 @@ class LoginActivityTest {
         server.reply(500, msg = "账号或密码错误")
         login.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "账号或密码错误" }
+        server.enqueue(MockResponse().setResponseCode(500))
+        login.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "HTTP 500 Server Error" }
         assertFalse(activity.isFinishing)
         assertNull(nextStarted())
         assertNull(prefs().getString("token", null))

@@ -15,6 +15,7 @@ import com.bravenix.yitravel.prefs
 import com.bravenix.yitravel.reply
 import com.bravenix.yitravel.startServer
 import com.bravenix.yitravel.waitFor
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
@@ -89,6 +90,10 @@ class SmsLoginActivityTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "发送过于频繁" }
         assertTrue(send.isEnabled)
         assertEquals("获取验证码", send.text.toString())
+        server.enqueue(MockResponse().setResponseCode(500))
+        send.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "获取验证码失败，请稍后再试" }
+        assertTrue(send.isEnabled)
 
         server.reply(200)
         send.performClick()
@@ -134,6 +139,9 @@ class SmsLoginActivityTest {
         server.reply(500, msg = "验证码错误")
         login.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        server.enqueue(MockResponse().setResponseCode(500))
+        login.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "HTTP 500 Server Error" }
         assertFalse(activity.isFinishing)
         assertNull(prefs().getString("token", null))
     }

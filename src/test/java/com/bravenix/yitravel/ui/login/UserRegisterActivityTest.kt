@@ -11,11 +11,13 @@ import com.bravenix.yitravel.latestPopup
 import com.bravenix.yitravel.reply
 import com.bravenix.yitravel.startServer
 import com.bravenix.yitravel.waitFor
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,6 +58,8 @@ class UserRegisterActivityTest {
     @Test
     fun registerPicksCompanySendsCodeAndConfirms() {
         search("科技")
+        // The loading popup is a window of this screen, which a device requires.
+        assertNotNull(latestPopup()!!.window!!.attributes.token)
         val query = server.takeRequest()
         assertEquals("GET", query.method)
         assertEquals("/corpApi/organization/company/selectCompanyName", query.requestUrl!!.encodedPath)
@@ -131,6 +135,9 @@ class UserRegisterActivityTest {
         server.reply(500, msg = "验证码错误")
         click(R.id.register_btn)
         waitFor { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        server.enqueue(MockResponse().setResponseCode(500))
+        click(R.id.register_btn)
+        waitFor { ShadowToast.getTextOfLatestToast() == "HTTP 500 Server Error" }
         assertFalse(activity.isFinishing)
     }
 
@@ -149,11 +156,18 @@ class UserRegisterActivityTest {
         type(R.id.phone_num_et, "13900000002")
         click(R.id.send_sms_code)
         waitFor { ShadowToast.getTextOfLatestToast() == "该手机号已注册" }
+        server.enqueue(MockResponse().setResponseCode(500))
+        click(R.id.send_sms_code)
+        waitFor { ShadowToast.getTextOfLatestToast() == "获取验证码失败，请稍后再试" }
         assertTrue(activity.findViewById<View>(R.id.send_sms_code).isEnabled)
 
         server.reply(500, msg = "查询失败")
         type(R.id.company_et, "丙")
         waitFor { ShadowToast.getTextOfLatestToast() == "查询失败" }
+        ShadowToast.reset()
+        server.enqueue(MockResponse().setResponseCode(500))
+        type(R.id.company_et, "丁")
+        waitFor { ShadowToast.getTextOfLatestToast() == "获取验证码失败，请稍后再试" }
         assertEquals(View.GONE, list.visibility)
     }
 }
