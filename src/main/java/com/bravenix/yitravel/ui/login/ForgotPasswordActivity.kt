@@ -76,7 +76,7 @@ class ForgotPasswordActivity : Activity() {
      */
     fun checkPhoneNum(num: String): Boolean {
         var isValid = false
-        val expression = "^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[8,9])|)\\d{8}$"
+        val expression = "^((13[0-9])|(15[0-35-9])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[89]))\\d{8}$"
         val pattern = Pattern.compile(expression)
         val matcher = pattern.matcher(num)
 

@@ -58,7 +58,8 @@ class ForgotPasswordStep3Activity : Activity() {
         showPwdBtn.setOnClickListener {
             if (!isShowPassword) {
                 isShowPassword = true
-                passwordET.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                passwordET.inputType = (InputType.TYPE_CLASS_TEXT
+                        or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 showPwdBtn.setImageResource(R.mipmap.login_pwd_show)
             } else {
                 isShowPassword = false

@@ -68,7 +68,8 @@ class LoginActivity : Activity() {
         this.showPwdBtn.setOnClickListener {
             this.isShowPassword = !this.isShowPassword
             if (this.isShowPassword) {
-                this.passwordET.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                this.passwordET.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 this.showPwdBtn.setImageResource(R.mipmap.login_pwd_show)
             } else {
                 this.passwordET.inputType =

@@ -236,7 +236,7 @@ class SmsLoginActivity : Activity() {
         // A three-digit prefix followed by 8 digits. For example, "13812345678" matches as 138
         // plus 12345678.
         val regex =
-            "^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[8,9])|)\\d{8}\$"
+            "^((13[0-9])|(15[0-35-9])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[89]))\\d{8}\$"
         var p = Pattern.compile(regex)
         res = p.matcher(num).matches()
         return res

@@ -101,7 +101,7 @@ class UserRegisterActivity : Activity() {
             finish()
         }
         // 手机号码验证器
-        val REGEXP = "^0?1[3458]\\d{9}$"
+        val REGEXP = "^0?1[3-9]\\d{9}$"
         val phoneNumberValidator =
                 RegexpValidator("手机号码不正确", REGEXP)
         phoneET.addValidator(phoneNumberValidator)
