@@ -31,6 +31,7 @@ import java.util.Objects
 import java.util.regex.Pattern
 
 import retrofit2.Call
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -235,7 +236,7 @@ class SmsLoginActivity : Activity() {
         // A three-digit prefix followed by 8 digits. For example, "13812345678" matches as 138
         // plus 12345678.
         val regex =
-            "^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[8,9])|)\\d{8}\$"
+            "^((13[0-9])|(15[0-35-9])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[89]))\\d{8}\$"
         var p = Pattern.compile(regex)
         res = p.matcher(num).matches()
         return res
@@ -259,7 +260,7 @@ class SmsLoginActivity : Activity() {
                     response: Response<BaseResponse<Objects>?>
                 ) {
                     loading.dismiss()
-                    val res: BaseResponse<Objects> = response.body()!!
+                    val res: BaseResponse<Objects> = response.body() ?: return onFailure(call, HttpException(response))
                     if (res?.status == 200) {
                         startTime();
                     } else {
@@ -324,7 +325,7 @@ class SmsLoginActivity : Activity() {
                     response: Response<BaseResponse<LoginResult>?>
                 ) {
                     loading.dismiss()
-                    val res: BaseResponse<LoginResult> = response.body()!!
+                    val res: BaseResponse<LoginResult> = response.body() ?: return onFailure(call, HttpException(response))
                     if (res?.status == 200) {
                         val user = Gson().toJson(res.data)?.toString()
                         val mainDB = getSharedPreferences("com.1trips.data", Context.MODE_PRIVATE)
