@@ -100,7 +100,7 @@ class HomeFragment : Fragment() {
             mLocClient.start()
         }
 
-        recyclerView = root.findViewById(R.id.recyclerView) as RecyclerView
+        recyclerView = root.findViewById(R.id.recyclerView)
 
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL

@@ -100,7 +100,7 @@ class ForgotPasswordStep2Activity : Activity() {
 
             // Reaching zero stops the chain by not re-posting, so the button is enabled once per
             // countdown.
-            if (mCurrentNum === 0) {
+            if (mCurrentNum == 0) {
                 sendSmsCodeBtn.removeCallbacks(this)
                 sendSmsCodeBtn.setEnabled(true)
                 sendSmsCodeBtn.setText("重发验证码")

@@ -60,11 +60,11 @@ class LoginActivity : Activity() {
         isAgreeTciket = checkUserTipsTicketSelect()
         // 用户协议首次启动显示
         checkUserTipsShowed()
-        this.logoImgView = this.findViewById(R.id.company_logo) as ImageView
-        this.titleTv = this.findViewById(R.id.login_title) as TextView
-        this.accountET = this.findViewById(R.id.account) as MaterialEditText
-        this.passwordET = this.findViewById(R.id.password) as MaterialEditText
-        this.showPwdBtn = this.findViewById(R.id.show_password_btn) as ImageView
+        this.logoImgView = this.findViewById(R.id.company_logo)
+        this.titleTv = this.findViewById(R.id.login_title)
+        this.accountET = this.findViewById(R.id.account)
+        this.passwordET = this.findViewById(R.id.password)
+        this.showPwdBtn = this.findViewById(R.id.show_password_btn)
         this.showPwdBtn.setOnClickListener {
             this.isShowPassword = !this.isShowPassword
             if (this.isShowPassword) {
@@ -77,17 +77,17 @@ class LoginActivity : Activity() {
                 this.showPwdBtn.setImageResource(R.mipmap.login_pwd_hide)
             }
         }
-        this.smsLoginBtn = this.findViewById(R.id.sms_login_btn) as TextView
+        this.smsLoginBtn = this.findViewById(R.id.sms_login_btn)
         this.smsLoginBtn.setOnClickListener {
             val intent = Intent(this, SmsLoginActivity::class.java)
             startActivity(intent)
         }
-        this.forgotBtn = this.findViewById(R.id.forgot_password) as TextView
+        this.forgotBtn = this.findViewById(R.id.forgot_password)
         this.forgotBtn.setOnClickListener {
             val intent = Intent(this, ForgotPasswordActivity::class.java)
             startActivity(intent)
         }
-        this.loginBtn = this.findViewById(R.id.login_btn) as Button
+        this.loginBtn = this.findViewById(R.id.login_btn)
         this.loginBtn.setOnClickListener({
             val account = this.accountET.text.toString()
             val password = this.passwordET.text.toString()
@@ -118,7 +118,7 @@ class LoginActivity : Activity() {
                 }
             }
         })
-        this.agreeTicketBtn = this.findViewById(R.id.agree_ticket) as ImageView
+        this.agreeTicketBtn = this.findViewById(R.id.agree_ticket)
         this.agreeTicketBtn.setOnClickListener(View.OnClickListener {
             this.isAgreeTciket = !this.isAgreeTciket
             this.setUserTipsTicketIsSelect(this.isAgreeTciket)
@@ -126,17 +126,17 @@ class LoginActivity : Activity() {
         // This must run after agreeTicketBtn is assigned above. It is lateinit, and the stored
         // state read at the top of onCreate can only be drawn once the view exists.
         this.setUserTipsTicketIsSelect(this.isAgreeTciket)
-        this.agreementTv = this.findViewById(R.id.agreement) as TextView
+        this.agreementTv = this.findViewById(R.id.agreement)
         this.agreementTv.setOnClickListener({
             val intent = Intent(this, AgreementActivity::class.java)
             startActivity(intent)
         })
-        this.policyTv = this.findViewById(R.id.policy) as TextView
+        this.policyTv = this.findViewById(R.id.policy)
         this.policyTv.setOnClickListener({
             val intent = Intent(this, PolicyActivity::class.java)
             startActivity(intent)
         })
-        this.registerBtn = this.findViewById(R.id.register_btn) as TextView
+        this.registerBtn = this.findViewById(R.id.register_btn)
         this.registerBtn.setOnClickListener({
             val intent = Intent(this, UserRegisterActivity::class.java)
             startActivity(intent)

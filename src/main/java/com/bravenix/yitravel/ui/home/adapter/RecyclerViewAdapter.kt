@@ -24,7 +24,6 @@ import com.bravenix.yitravel.network.HomeInfoResult
 import com.bravenix.yitravel.network.TravelInfo
 import com.bravenix.yitravel.utils.ManifestUtils
 import com.zhpan.bannerview.BannerViewPager
-import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.indicator.IndicatorView
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -401,7 +400,7 @@ class RecyclerViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         indicatorView: IndicatorView
     ) {
         viewPager.apply {
-            setAdapter(SimpleAdapter().createAdapter(context) as BaseBannerAdapter<ApplyTrip>)
+            setAdapter(SimpleAdapter().createAdapter(context))
             setAutoPlay(false)
             setPageMargin(25)
             // multi-page scale style
