@@ -125,13 +125,12 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun checkAppVersionInfo(context: Context) {
-        var packageManager = packageManager
         var packageInfo = packageManager.getPackageInfo(packageName, 0)
         var versionName = packageInfo.versionName
 
         val appVersionReq = AppVersionInfoRequest("Android", versionName)
         val call = ApiClient(context).service.appVersion(appVersionReq)
-        var retrofitEnqueue = call.enqueue(object :
+        call.enqueue(object :
             Callback<BaseResponse<AppVersionInfoResult>> {
 
             override fun onResponse(

@@ -135,7 +135,6 @@ class ForgotPasswordStep3Activity : Activity() {
                 .show()
         val mobile: String? = intent.getStringExtra("mobile")
         val token: String? = intent.getStringExtra("validateToken")
-        val platformOrgId: String = platformOrgId
         val resetPasswordRequest = ResetPasswordRequest(
                 countryCode = "86",
                 validateToken = token!!,

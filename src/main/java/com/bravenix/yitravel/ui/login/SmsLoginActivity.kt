@@ -202,8 +202,7 @@ class SmsLoginActivity : Activity() {
         val mainDB = getSharedPreferences("com.1trips.data", Context.MODE_PRIVATE)
         // This key, with its exact spelling, must match the one written in
         // saveUserTipsTicketSelect.
-        val userTipsShowed = mainDB.getBoolean("user_tips_tickect_select", false)
-        return userTipsShowed
+        return mainDB.getBoolean("user_tips_tickect_select", false)
     }
 
     fun saveUserTipsTicketSelect(select: Boolean) {
@@ -232,14 +231,12 @@ class SmsLoginActivity : Activity() {
     }
 
     fun checkPhoneNum(num: String): Boolean {
-        var res = true
         // A three-digit prefix followed by 8 digits. For example, "13812345678" matches as 138
         // plus 12345678.
         val regex =
             "^((13[0-9])|(15[0-35-9])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[89]))\\d{8}\$"
         var p = Pattern.compile(regex)
-        res = p.matcher(num).matches()
-        return res
+        return p.matcher(num).matches()
     }
 
     fun sendRquestForGetSmsCode(mobile: String, context: Context) {

@@ -59,7 +59,6 @@ class MineUserInfoFragment : Fragment() {
         val sp = context?.getSharedPreferences("com.1trips.data", Context.MODE_PRIVATE)
         val userInfoStr = sp?.getString("user", "")
         // The stored value is expected to be a LoginResult serialized as JSON by Gson.
-        val userInfo = Gson().fromJson(userInfoStr, LoginResult::class.java)
-        return userInfo
+        return Gson().fromJson(userInfoStr, LoginResult::class.java)
     }
 }

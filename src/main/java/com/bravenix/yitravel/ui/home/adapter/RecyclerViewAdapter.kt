@@ -437,26 +437,22 @@ class RecyclerViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
                             var days = 0
                             var today = Date()
-                            var daydiff = 0
                             // Three cases, compared against the current time. If start is after
                             // now, show the days left until start. If now is past end, show the
                             // days since end. Otherwise the trip is under way, so show the days
                             // since start. For example, a start three calendar days ahead shows 3.
                             if (start.compareTo(today) == 1) {
-                                daydiff = differentDays(today, start)
-                                days = daydiff
+                                days = differentDays(today, start)
                                 this@RecyclerViewAdapter.applyTipsTv.text = "距出行"
                                 this@RecyclerViewAdapter.applyTipsTv2.text ="还剩"
                                 this@RecyclerViewAdapter.applyBtn.text = "催审批"
                             } else if (today.compareTo(end) == 1) {
-                                daydiff = differentDays(end, today)
-                                days = daydiff
+                                days = differentDays(end, today)
                                 this@RecyclerViewAdapter.applyTipsTv.text = "行程已"
                                 this@RecyclerViewAdapter.applyTipsTv2.text ="结束"
                                 this@RecyclerViewAdapter.applyBtn.text = "查看详情"
                             } else {
-                                daydiff = differentDays(start, today)
-                                days = daydiff
+                                days = differentDays(start, today)
                                 this@RecyclerViewAdapter.applyTipsTv.text = "行程已"
                                 this@RecyclerViewAdapter.applyTipsTv2.text ="开始"
                                 this@RecyclerViewAdapter.applyBtn.text = "去预订"
