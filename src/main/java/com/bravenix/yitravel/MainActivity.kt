@@ -229,10 +229,10 @@ class MainActivity : AppCompatActivity() {
         var name = DeviceUtils.getPhoneModel()
         var osType = "android"
         var osVersion = DeviceUtils.getBuildVersion()
-        var osSdkInt = DeviceUtils.getPhoneModel()
+        var model = DeviceUtils.getPhoneModel()
         var brand = DeviceUtils.getPhoneBrand()
         // The same device id fills two fields of the request.
-        var kUUIDObject = DeviceUtils.getDeviceId(context)
+        var deviceId = DeviceUtils.getDeviceId(context)
 
         JPushInterface.setDebugMode(true)
         // Initialised again here, right before the registration ID is read from it.
@@ -247,10 +247,10 @@ class MainActivity : AppCompatActivity() {
             name,
             osType,
             osVersion,
-            osSdkInt,
+            model,
             brand,
-            kUUIDObject,
-            kUUIDObject,
+            deviceId,
+            deviceId,
             "",
             userPhoneInfo,
             registerID

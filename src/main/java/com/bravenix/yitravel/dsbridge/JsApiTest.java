@@ -60,10 +60,10 @@ public class JsApiTest {
     @JavascriptInterface
     public String userLoggout(Object arg) {
         SharedPreferences read = mContext.getSharedPreferences("com.1trips.data", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editTrendData = read.edit();
-        editTrendData.putString("token", null);
-        editTrendData.putString("user", null);
-        editTrendData.commit();
+        SharedPreferences.Editor editor = read.edit();
+        editor.putString("token", null);
+        editor.putString("user", null);
+        editor.commit();
         Intent intent = new Intent(mContext, LoginActivity.class);
         mContext.startActivity(intent);
         mContext.finishAffinity();

@@ -279,20 +279,20 @@ class YiWebViewActivity : AppCompatActivity() {
 
         override fun onJsAlert(
             webView: WebView?,
-            s: String?,
-            s1: String?,
+            url: String?,
+            message: String?,
             jsResult: JsResult?,
         ): Boolean {
-            return super.onJsAlert(webView, s, s1, jsResult)
+            return super.onJsAlert(webView, url, message, jsResult)
         }
 
         override fun onJsConfirm(
             webView: WebView?,
-            s: String?,
-            s1: String?,
+            url: String?,
+            message: String?,
             jsResult: JsResult?
         ): Boolean {
-            return super.onJsConfirm(webView, s, s1, jsResult)
+            return super.onJsConfirm(webView, url, message, jsResult)
         }
     }
 

@@ -241,19 +241,19 @@ class HomeFragment : Fragment() {
             }
 
             override fun onResponse(call: Call<BaseResponse<WeatherInfoResult>>, response: Response<BaseResponse<WeatherInfoResult>>) {
-                val response1 = response.body() ?: return onFailure(call, HttpException(response))
+                val body = response.body() ?: return onFailure(call, HttpException(response))
 
                 // Weather updates only on status 200 with non-null data; otherwise the server
                 // message is shown.
-                if (response1.status == 200 && response1.data!=null) {
-                    val data = response1.data!!
+                if (body.status == 200 && body.data!=null) {
+                    val data = body.data!!
                     var now = data.now
                     var weatherInfoFragment = fragment as HomeUserInfoFragment
                     weatherInfoFragment.updateWeatherInfo(now)
                 }
                 else {
 
-                    Toast.makeText(context, response1.msg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, body.msg, Toast.LENGTH_SHORT).show()
                 }
             }
 

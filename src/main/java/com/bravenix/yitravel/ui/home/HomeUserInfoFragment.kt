@@ -52,8 +52,8 @@ class HomeUserInfoFragment : Fragment() {
         logoImgView = view.findViewById(R.id.user_avatar_icon)
         // The "CHANNEL" manifest meta-data picks the logo. Any other or missing value falls back
         // to company_logo.
-        var logoRes: String? = ManifestUtils.getMetaData(context,"CHANNEL")
-        when(logoRes){
+        var channel: String? = ManifestUtils.getMetaData(context,"CHANNEL")
+        when(channel){
             "JIALI"->{
                 logoImgView.setImageResource(R.mipmap.logo_jiali)
             }

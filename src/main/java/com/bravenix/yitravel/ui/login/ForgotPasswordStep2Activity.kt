@@ -131,14 +131,14 @@ class ForgotPasswordStep2Activity : Activity() {
                 response: Response<BaseResponse<Objects>>
             ) {
                 loadingView.dismiss()
-                val loginResponse = response.body() ?: return onFailure(call, HttpException(response))
+                val body = response.body() ?: return onFailure(call, HttpException(response))
                 // status is the service's own result code inside the body, separate from the HTTP
                 // code.
-                if(loginResponse.status == 200){
+                if(body.status == 200){
                     startTime()
                 }
                 else{
-                    Toast.makeText(context, loginResponse.msg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, body.msg, Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -176,17 +176,17 @@ class ForgotPasswordStep2Activity : Activity() {
                 response: Response<BaseResponse<ValidateResetPwdSmsCodeResult>>
             ) {
                 loadingView.dismiss()
-                val loginResponse = response.body() ?: return onFailure(call, HttpException(response))
+                val body = response.body() ?: return onFailure(call, HttpException(response))
                 // The next step needs both the number and the server's validateToken; the typed
                 // code itself is not passed on.
-                if(loginResponse.status == 200){
+                if(body.status == 200){
                     var intent = Intent(context, ForgotPasswordStep3Activity::class.java)
                     intent.putExtra("mobile",mobile)
-                    intent.putExtra("validateToken",loginResponse.data!!.validateToken)
+                    intent.putExtra("validateToken",body.data!!.validateToken)
                     startActivity(intent)
                 }
                 else{
-                    Toast.makeText(context, loginResponse.msg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, body.msg, Toast.LENGTH_SHORT).show()
                 }
             }
 

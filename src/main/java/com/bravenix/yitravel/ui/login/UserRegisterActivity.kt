@@ -153,9 +153,8 @@ class UserRegisterActivity : Activity() {
 
         registerBtn = findViewById(R.id.register_btn)
         registerBtn.setOnClickListener {
-            // This holds the employee name from usernameET. The company sent comes from
-            // selectComapny.
-            var companyName = usernameET.text.toString()
+            // The company sent comes from selectComapny.
+            var userName = usernameET.text.toString()
             var mobile = phoneET.text.toString()
             val smsCode = smsCodeET.text.toString()
 
@@ -165,7 +164,7 @@ class UserRegisterActivity : Activity() {
             if (selectComapny == null) {
                 companyET.requestFocus()
                 verifyInfo = "请查询后选择注册企业"
-            } else if (TextUtils.isEmpty(companyName)) {
+            } else if (TextUtils.isEmpty(userName)) {
                 usernameET.requestFocus()
                 verifyInfo = "请输入员工姓名"
             } else if (TextUtils.isEmpty(mobile)) {
@@ -321,12 +320,12 @@ class UserRegisterActivity : Activity() {
     /** TICKET 标志位 */
     fun checkUserTipsTicketSelect(): Boolean {
         // The same preferences file and key are read here and written by saveUserTipsTicketSelect.
-        val sharedData = this.getSharedPreferences("com.1trips.data", 0)
+        val sharedData = this.getSharedPreferences("com.1trips.data", MODE_PRIVATE)
         return sharedData.getBoolean("user_tips_tickect_select", false)
     }
 
     fun saveUserTipsTicketSelect(select: Boolean) {
-        val sharedData = this.getSharedPreferences("com.1trips.data", 0)
+        val sharedData = this.getSharedPreferences("com.1trips.data", MODE_PRIVATE)
         val editor = sharedData.edit()
         editor.putBoolean("user_tips_tickect_select", select)
         editor.commit()

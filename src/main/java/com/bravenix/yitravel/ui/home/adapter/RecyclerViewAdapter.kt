@@ -79,9 +79,9 @@ class RecyclerViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         viewType: Int
     ): BaseViewHolder {
         // Inflates from the adapter's context, not the parent's.
-        val least = LayoutInflater.from(context)
+        val inflater = LayoutInflater.from(context)
         if (viewType == ITEM_TYPE.TRIP_APPLY.ordinal) {
-            val view = least.inflate(R.layout.fragment_home_trip_apply, parent, false)
+            val view = inflater.inflate(R.layout.fragment_home_trip_apply, parent, false)
             view.setOnClickListener {
                 val intent = Intent(this.context, YiWebViewActivity::class.java)
                 intent.putExtra("url","application/applyApprovesMy")
@@ -100,7 +100,7 @@ class RecyclerViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             }
             return (BaseViewHolder.createViewHolder(view))
         } else if (viewType == ITEM_TYPE.MENU.ordinal) {
-            var view = least.inflate(R.layout.fragement_home_menus, parent, false)
+            var view = inflater.inflate(R.layout.fragement_home_menus, parent, false)
             var flightIcon = view.findViewById<ImageView>(R.id.home_flight_icon)
             var hotelIcon = view.findViewById<ImageView>(R.id.home_hotel_icon)
             var trainIcon = view.findViewById<ImageView>(R.id.home_train_icon)
@@ -200,7 +200,7 @@ class RecyclerViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
             return (BaseViewHolder.createViewHolder(view))
         } else if (viewType == ITEM_TYPE.APPROVE.ordinal) {
-            val view = least.inflate(R.layout.fragment_home_trip_apply_list, parent, false)
+            val view = inflater.inflate(R.layout.fragment_home_trip_apply_list, parent, false)
             // Reassigned every time an APPROVE holder is created, so the field holds the most
             // recently created banner.
             bannerViewPager = view.findViewById(R.id.banner_view)
@@ -240,7 +240,7 @@ class RecyclerViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
             return(BaseViewHolder.createViewHolder(view))
         } else if (viewType == ITEM_TYPE.LAST_TRIPS_TOP.ordinal) {
-            val view: View = least.inflate(R.layout.fragment_home_last_trips_top, parent, false);
+            val view: View = inflater.inflate(R.layout.fragment_home_last_trips_top, parent, false);
             val topL = view.findViewById<LinearLayout>(R.id.apply_list)
             val topDotTV = view.findViewById<TextView>(R.id.last_trips_dot)
             val topTitleTV = view.findViewById<TextView>(R.id.last_trips_title)
@@ -260,7 +260,7 @@ class RecyclerViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             }
             return(BaseViewHolder.createViewHolder(view))
         } else if (viewType == ITEM_TYPE.LAST_TRIPS_BOTTOM.ordinal){
-            val view: View = least.inflate(R.layout.fragment_home_last_trips_bottom, parent, false);
+            val view: View = inflater.inflate(R.layout.fragment_home_last_trips_bottom, parent, false);
 
             val bottomL = view.findViewById<LinearLayout>(R.id.apply_list)
             var channel = ManifestUtils.getMetaData(context,"CHANNEL")
@@ -274,7 +274,7 @@ class RecyclerViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
             return(BaseViewHolder.createViewHolder(view))
         } else if (viewType == ITEM_TYPE.LAST_TRIPS_EMPTY.ordinal){
-            val view: View = least.inflate(R.layout.fragment_home_last_trips_empty, parent, false);
+            val view: View = inflater.inflate(R.layout.fragment_home_last_trips_empty, parent, false);
             val bottomL = view.findViewById<LinearLayout>(R.id.apply_list)
             var channel = ManifestUtils.getMetaData(context,"CHANNEL")
             if (channel == "JIALI") {
@@ -288,7 +288,7 @@ class RecyclerViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             }
             return(BaseViewHolder.createViewHolder(view))
         } else {
-            val view: View = least.inflate(R.layout.fragment_home_last_trips_item, parent, false);
+            val view: View = inflater.inflate(R.layout.fragment_home_last_trips_item, parent, false);
             val bottomL = view.findViewById<LinearLayout>(R.id.apply_list)
             var channel = ManifestUtils.getMetaData(context,"CHANNEL")
             if (channel == "JIALI") {
@@ -523,10 +523,10 @@ class RecyclerViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     fun addFlightTripView(tripsL: LinearLayout?, data: TravelInfo?) {
-        val least = LayoutInflater.from(context)
+        val inflater = LayoutInflater.from(context)
         // Inflating with a null parent means layout_* attributes on the layout's root are not
         // applied. The view takes the LinearLayout defaults when it is added.
-        val view: View = least.inflate(R.layout.fragment_home_last_trips_flight, null, false);
+        val view: View = inflater.inflate(R.layout.fragment_home_last_trips_flight, null, false);
 
 
         val companyTV = view.findViewById<TextView>(R.id.flight_company_name_tv)
@@ -560,8 +560,8 @@ class RecyclerViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     fun addHotelTripView(tripsL:LinearLayout?, data: TravelInfo?) {
-        val least = LayoutInflater.from(context)
-        val view: View = least.inflate(R.layout.fragment_home_last_trips_hotel, null, false);
+        val inflater = LayoutInflater.from(context)
+        val view: View = inflater.inflate(R.layout.fragment_home_last_trips_hotel, null, false);
         val hotelNameTV = view.findViewById<TextView>(R.id.hotel_title_tv)
         val hotelContentTV = view.findViewById<TextView>(R.id.hotel_content_tv)
         hotelNameTV.text = data?.hotelName
@@ -581,8 +581,8 @@ class RecyclerViewAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     fun addTrainTripView(tripsL:LinearLayout?, data: TravelInfo?) {
-        val least = LayoutInflater.from(context)
-        val view: View = least.inflate(R.layout.fragment_home_last_trips_train, null, false);
+        val inflater = LayoutInflater.from(context)
+        val view: View = inflater.inflate(R.layout.fragment_home_last_trips_train, null, false);
 
 
         val trainNumTV = view.findViewById<TextView>(R.id.train_num_tv)

@@ -38,8 +38,8 @@ open class SimpleAdapter : BaseBannerAdapter<ApplyTrip>() {
      * layout.
      */
     override fun getLayoutId(viewType: Int): Int {
-        var logoRes: String? = ManifestUtils.getMetaData(context,"CHANNEL")
-        when(logoRes){
+        var channel: String? = ManifestUtils.getMetaData(context,"CHANNEL")
+        when(channel){
             "JIALI"->{
                 return R.layout.fragment_home_apply_banner_item2
             }
@@ -100,8 +100,8 @@ open class SimpleAdapter : BaseBannerAdapter<ApplyTrip>() {
            // Names after the first get a "、" prefix so JIALI and LONGJIANG read as one list
            // "A、B、C". Other channels show bare names, each with an icon.
            tempName = if (i == 0) tempName else "、$tempName"
-           var logoRes: String? = ManifestUtils.getMetaData(context,"CHANNEL")
-           when(logoRes){
+           var channel: String? = ManifestUtils.getMetaData(context,"CHANNEL")
+           when(channel){
                "JIALI"->{
                    userIcon.visibility = View.GONE
                    userName.text = tempName
