@@ -124,3 +124,10 @@ class HomeUserInfoFragment : Fragment() {
         }
     }
 }
+
+/**
+ * This overload is private to the file and cannot be called from other files.
+ */
+private fun ImageView.setImageResource(iconBitmap: Bitmap?) {
+
+}
