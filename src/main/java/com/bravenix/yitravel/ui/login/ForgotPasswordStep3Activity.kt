@@ -116,9 +116,9 @@ class ForgotPasswordStep3Activity : Activity() {
     /**
      * 检查密码
      */
-    fun checkPassword(num: String): Boolean {
+    fun checkPassword(password: String): Boolean {
         val p: Pattern = Pattern.compile("^(?![\\d]+\$)(?![a-zA-Z]+\$)(?![^\\da-zA-Z]+$).{6,20}\$")
-        val m: Matcher = p.matcher(num)
+        val m: Matcher = p.matcher(password)
         return m.matches()
     }
 
